@@ -137,14 +137,54 @@ public class EpsPOSPrinterService
       throw e;
     }
 
-    printPages(doc, precutting, alignment, scaling, postcutting);
+    printPages(doc, precutting, alignment, scaling, postcutting, 0, doc.countPages() - 1);
   }
 
+  /**
+   * Prints the one page pageOption, counted from 1. The checks are those of getCountPDFPages and are
+   * logged with the same numbers; since this overload declares no exception, every error is logged.
+   */
   public void printPDF(int station, String fileName, int alignment, int scaling, int precutting, int postcutting, int pageOption)
   {
+    MuPDFCore doc = openPDF(fileName);
+    if (doc == null) {
+      return;
+    }
+    if (pageOption < 1 || pageOption > doc.countPages()) {
+      ActionLogger.AddError("210. Invalid page number: " + pageOption);
+      return;
+    }
+    try {
+      printPages(doc, precutting, alignment, scaling, postcutting, pageOption - 1, pageOption - 1);
+    } catch (JposException e) {
+      ActionLogger.AddError("210. " + e.getMessage());
+    }
   }
 
-  private void printPages(MuPDFCore doc, int precutting, int alignment, int scaling, int postcutting) {}
+  /**
+   * Prints the pages firstPage to lastPage, counted from 0, each rendered at scaling percent of the
+   * receipt's line width, between the optional cuts.
+   */
+  private void printPages(MuPDFCore doc, int precutting, int alignment, int scaling, int postcutting, int firstPage, int lastPage)
+    throws JposException
+  {
+    int width = ((POSPrinterProperties)getProperties()).getRecLineWidth() * scaling / 100;
+    try {
+      if (precutting > 0) {
+        inputData(getPrinter().getCutPaperData(precutting), true, true);
+      }
+      for (int i = firstPage; i <= lastPage; i++) {
+        byte[] data = getPrinter().getBitmapData(doc.renderPage(i, width), width, alignment, 0, 0);
+        inputData(data, true, true);
+      }
+      if (postcutting > 0) {
+        inputData(getPrinter().getCutPaperData(postcutting), true, true);
+      }
+    } catch (IllegalArgumentException|IOException e) {
+      JposException exc = new JposException(106, e.getMessage());
+      throw exc;
+    }
+  }
 
   /**
    * Returns 0 for every failure: device disabled, wrong extension, missing class, open error, or
@@ -153,23 +193,30 @@ public class EpsPOSPrinterService
    */
   public int getCountPDFPages(String fileName)
   {
+    MuPDFCore doc = openPDF(fileName);
+    return doc == null ? 0 : doc.countPages();
+  }
+
+  /** The document with at least one page, or null with the reason logged. */
+  private MuPDFCore openPDF(String fileName)
+  {
     if (!getDeviceEnabled()) {
       ActionLogger.AddError("150. The device is not enabled");
-      return 0;
+      return null;
     }
 
     int dotIndex = fileName.lastIndexOf('.');
     String extension = dotIndex >= 0 ? fileName.substring(dotIndex) : "";
     if (!extension.equalsIgnoreCase(".pdf")) {
       ActionLogger.AddError("151. Invalid file name");
-      return 0;
+      return null;
     }
     try
     {
       Class.forName("com.bxl.mupdf.MuPDFCore");
     } catch (ClassNotFoundException|UnsatisfiedLinkError e) {
       ActionLogger.AddError("152. " + e.getMessage());
-      return 0;
+      return null;
     }
 
     try {
@@ -178,13 +225,13 @@ public class EpsPOSPrinterService
       int count = doc.countPages();
       if (count == 0) {
         ActionLogger.AddError("153. Count PDF pages failed");
-        return 0;
+        return null;
       }
-      return count;
+      return doc;
     } catch (Exception e) {
       ActionLogger.AddError("154. " + e.getMessage());
     }
-    return 0;
+    return null;
   }
 
   public int getCapRecRuledLine() {
@@ -1087,7 +1134,6 @@ public class EpsPOSPrinterService
     String RIGHT_ALIGN_DELIMITER = new String(new byte[] { 27, '|' }) + "rA";
     String delimeters = "\n";
     StringBuffer buffer = new StringBuffer();
-    int delim_check = 0;
 
     // Splitting on "\n" drops trailing empty lines. Every kept line gets "\n" appended again, so
     // the text passed to printNormal always ends with a newline. A null data throws
@@ -1095,6 +1141,7 @@ public class EpsPOSPrinterService
     String[] lines = data.split(delimeters);
 
     for (int i = 0; i < lines.length; i++) {
+      int delim_check = 0;
       if (lines[i].indexOf(LEFT_ALIGN_DELIMITER) >= 0) {
         delim_check++;
         if (lines[i].indexOf(RIGHT_ALIGN_DELIMITER) >= 0) {
@@ -1140,7 +1187,7 @@ public class EpsPOSPrinterService
           }
           else {
             int multipleQuotient = tmpRightStr.length() / 42;
-            tmpRightStr.substring(0, multipleQuotient * 42);
+            fullLine = tmpRightStr.substring(0, multipleQuotient * 42);
             String margin = "";
             int firstRightAlignStrLength = tmpRightStr.length() - multipleQuotient * 42;
             tmpRightStr = tmpRightStr.substring(multipleQuotient * 42, tmpRightStr.length());
@@ -1151,6 +1198,7 @@ public class EpsPOSPrinterService
                 margin = margin + " ";
               }
             }
+            fullLine = fullLine + tmpRightStr + margin + tmpRightStr2;
           }
           buffer.append(fullLine + "\n");
         } else {
@@ -1251,6 +1299,17 @@ public class EpsPOSPrinterService
   }
 
   public void printBox(int station, int x0, int y0, int width, int height) {
+    if (!getDeviceEnabled()) {
+      ActionLogger.AddError("211. The device is not enabled.");
+      return;
+    }
+    // The four sides, each drawn as printLine draws a line
+    int x1 = x0 + width;
+    int y1 = y0 + height;
+    int[][] sides = { { x0, y0, x1, y0 }, { x1, y0, x1, y1 }, { x1, y1, x0, y1 }, { x0, y1, x0, y0 } };
+    for (int[] side : sides) {
+      inputData(getPrinter().printLine(station, side[0], side[1], side[2], side[3]), true, true);
+    }
   }
 
   @Override

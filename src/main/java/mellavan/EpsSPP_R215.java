@@ -1,0 +1,13 @@
+package mellavan;
+
+import com.bxl.services.posprinter.POSPrinterProperties;
+
+/**
+ * The SPP-R215, a 2-inch printer with the paper of the SPP-R200.
+ */
+public class EpsSPP_R215 extends EpsSPP_R200
+{
+  public EpsSPP_R215(POSPrinterProperties properties, String codePage, String cp_ESC) {
+    super("SPP-R215", properties, codePage, cp_ESC);
+  }
+}
