@@ -16,18 +16,20 @@ public class LoopbackPrinter implements Closeable
 {
   private final ServerSocket server;
   private final ByteArrayOutputStream received = new ByteArrayOutputStream();
+  private final Thread acceptor;
   private int accepted;
   private int open;
 
   public LoopbackPrinter(int port) throws IOException {
     server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-    start(this::accept);
+    acceptor = start(this::accept);
   }
 
-  private static void start(Runnable task) {
+  private static Thread start(Runnable task) {
     Thread thread = new Thread(task, "LoopbackPrinter");
     thread.setDaemon(true);
     thread.start();
+    return thread;
   }
 
   private void accept() {
@@ -92,5 +94,11 @@ public class LoopbackPrinter implements Closeable
   @Override
   public void close() throws IOException {
     server.close();
+    try {
+      // The port is free only once the accepting thread has left accept
+      acceptor.join();
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
   }
 }
