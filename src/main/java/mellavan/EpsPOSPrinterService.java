@@ -28,11 +28,10 @@ public class EpsPOSPrinterService
   implements POSPrinterService114
 {
   /**
-   * Static, so it is shared by every instance of this service. The most recent createPrinter call
-   * on any instance decides what getPrinter returns for all of them, and it stays null until some
-   * instance has run createPrinter.
+   * This instance's own printer, so each service builds its data for its own device. It stays null
+   * until this instance has run createPrinter.
    */
-  private static Printer prDevice;
+  private Printer prDevice;
 
 
   /**
@@ -1357,8 +1356,8 @@ public class EpsPOSPrinterService
 
   @Override
   protected Printer getPrinter() {
-    // Overrides the base accessor, so every base-class path that calls getPrinter() also uses the
-    // shared static printer.
+    // Overrides the base accessor, so every base-class path that calls getPrinter() also uses this
+    // instance's printer.
     return prDevice;
   }
 }

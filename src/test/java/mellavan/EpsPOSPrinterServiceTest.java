@@ -144,6 +144,10 @@ public class EpsPOSPrinterServiceTest
       assertEquals(JposConst.JPOS_S_CLOSED, service.getState());
     }
     assertEquals("2-inch mobile receipt printer", claimed("SPP-R200III").getPhysicalDeviceDescription());
+    // A second service for a 3-inch printer leaves this one's model alone: it still refuses a wider image
+    new EpsPOSPrinterService().open("SPP_R310", callbacks);
+    service.setDeviceEnabled(true);
+    assertThrows(JposException.class, () -> service.printBitmap(PTR_S_RECEIPT, grey(8, 8), 385, PTR_BM_LEFT));
   }
 
   @Test
