@@ -42,8 +42,7 @@ public class EpsPOSPrinterService
     throws JposException
   {
     if (!getDeviceEnabled()) {
-      JposException e = new JposException(106, "The device is not enabled.");
-      throw e;
+      throw new JposException(106, "The device is not enabled.");
     }
     // Extra bitmap options are packed into the second and third bytes of the station value
     ByteBuffer buffer = ByteBuffer.allocate(4);
@@ -63,8 +62,7 @@ public class EpsPOSPrinterService
       byte[] data = getPrinter().getBitmapData(bitmap, width, alignment, option1, option2);
       inputData(data, true, true);
     } catch (IllegalArgumentException e) {
-      JposException exc = new JposException(106, e.getMessage());
-      throw exc;
+      throw new JposException(106, e.getMessage());
     }
   }
 
@@ -72,8 +70,7 @@ public class EpsPOSPrinterService
     throws JposException
   {
     if (!getDeviceEnabled()) {
-      JposException e = new JposException(106, "The device is not enabled.");
-      throw e;
+      throw new JposException(106, "The device is not enabled.");
     }
 
     byte[] data = null;
@@ -81,13 +78,11 @@ public class EpsPOSPrinterService
       data = getPrinter().getBitmapData(fileName, width, alignment, options);
       // A null result from the decoder is treated as failure and nothing is sent to the printer.
       if (data == null) {
-        JposException e = new JposException(106, "Bitmap decoder failed.");
-        throw e;
+        throw new JposException(106, "Bitmap decoder failed.");
       }
       inputData(data, true, true);
     } catch (IllegalArgumentException e) {
-      JposException exc = new JposException(106, e.getMessage());
-      throw exc;
+      throw new JposException(106, e.getMessage());
     }
   }
 
@@ -95,8 +90,7 @@ public class EpsPOSPrinterService
     throws JposException
   {
     if (!getDeviceEnabled()) {
-      JposException e = new JposException(106, "The device is not enabled.");
-      throw e;
+      throw new JposException(106, "The device is not enabled.");
     }
 
     // Only the text after the last dot counts. "receipt.PDF" passes because the comparison ignores
@@ -105,8 +99,7 @@ public class EpsPOSPrinterService
     int dotIndex = fileName.lastIndexOf('.');
     String extension = dotIndex >= 0 ? fileName.substring(dotIndex) : "";
     if (!extension.equalsIgnoreCase(".pdf")) {
-      JposException e = new JposException(106, "Invalid file name.");
-      throw e;
+      throw new JposException(106, "Invalid file name.");
     }
 
     try
@@ -116,8 +109,7 @@ public class EpsPOSPrinterService
       // turned into a JposException before any document is opened.
       Class.forName("com.bxl.mupdf.MuPDFCore");
     } catch (ClassNotFoundException|UnsatisfiedLinkError e) {
-      JposException exc = new JposException(106, e.getMessage());
-      throw exc;
+      throw new JposException(106, e.getMessage());
     }
 
     MuPDFCore doc = null;
@@ -126,14 +118,12 @@ public class EpsPOSPrinterService
       // JposException carrying the original message.
       doc = new MuPDFCore(JavaPOSContext.getInstance().getContext(), fileName);
     } catch (Exception e) {
-      JposException exc = new JposException(106, e.getMessage());
-      throw exc;
+      throw new JposException(106, e.getMessage());
     }
 
     // A document with zero pages is rejected before any printing is attempted.
     if (doc.countPages() == 0) {
-      JposException e = new JposException(106, "Count pages failed.");
-      throw e;
+      throw new JposException(106, "Count pages failed.");
     }
 
     printPages(doc, precutting, alignment, scaling, postcutting, 0, doc.countPages() - 1);
@@ -180,8 +170,7 @@ public class EpsPOSPrinterService
         inputData(getPrinter().getCutPaperData(postcutting), true, true);
       }
     } catch (IllegalArgumentException|IOException e) {
-      JposException exc = new JposException(106, e.getMessage());
-      throw exc;
+      throw new JposException(106, e.getMessage());
     }
   }
 
