@@ -12,8 +12,10 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 
 import jpos.JavaPOSContext;
+import jpos.JposConst;
 import jpos.JposException;
 import jpos.POSPrinter;
+import jpos.POSPrinterConst;
 import jpos.services.POSPrinterService114;
 
 /**
@@ -42,7 +44,7 @@ public class EpsPOSPrinterService
     throws JposException
   {
     if (!getDeviceEnabled()) {
-      throw new JposException(106, "The device is not enabled.");
+      throw new JposException(JposConst.JPOS_E_ILLEGAL, "The device is not enabled.");
     }
     // Extra bitmap options are packed into the second and third bytes of the station value
     ByteBuffer buffer = ByteBuffer.allocate(4);
@@ -62,7 +64,7 @@ public class EpsPOSPrinterService
       byte[] data = getPrinter().getBitmapData(bitmap, width, alignment, option1, option2);
       inputData(data, true, true);
     } catch (IllegalArgumentException e) {
-      throw new JposException(106, e.getMessage());
+      throw new JposException(JposConst.JPOS_E_ILLEGAL, e.getMessage());
     }
   }
 
@@ -70,7 +72,7 @@ public class EpsPOSPrinterService
     throws JposException
   {
     if (!getDeviceEnabled()) {
-      throw new JposException(106, "The device is not enabled.");
+      throw new JposException(JposConst.JPOS_E_ILLEGAL, "The device is not enabled.");
     }
 
     byte[] data = null;
@@ -78,11 +80,11 @@ public class EpsPOSPrinterService
       data = getPrinter().getBitmapData(fileName, width, alignment, options);
       // A null result from the decoder is treated as failure and nothing is sent to the printer.
       if (data == null) {
-        throw new JposException(106, "Bitmap decoder failed.");
+        throw new JposException(JposConst.JPOS_E_ILLEGAL, "Bitmap decoder failed.");
       }
       inputData(data, true, true);
     } catch (IllegalArgumentException e) {
-      throw new JposException(106, e.getMessage());
+      throw new JposException(JposConst.JPOS_E_ILLEGAL, e.getMessage());
     }
   }
 
@@ -90,7 +92,7 @@ public class EpsPOSPrinterService
     throws JposException
   {
     if (!getDeviceEnabled()) {
-      throw new JposException(106, "The device is not enabled.");
+      throw new JposException(JposConst.JPOS_E_ILLEGAL, "The device is not enabled.");
     }
 
     // Only the text after the last dot counts. "receipt.PDF" passes because the comparison ignores
@@ -99,7 +101,7 @@ public class EpsPOSPrinterService
     int dotIndex = fileName.lastIndexOf('.');
     String extension = dotIndex >= 0 ? fileName.substring(dotIndex) : "";
     if (!extension.equalsIgnoreCase(".pdf")) {
-      throw new JposException(106, "Invalid file name.");
+      throw new JposException(JposConst.JPOS_E_ILLEGAL, "Invalid file name.");
     }
 
     try
@@ -109,7 +111,7 @@ public class EpsPOSPrinterService
       // turned into a JposException before any document is opened.
       Class.forName("com.bxl.mupdf.MuPDFCore");
     } catch (ClassNotFoundException|UnsatisfiedLinkError e) {
-      throw new JposException(106, e.getMessage());
+      throw new JposException(JposConst.JPOS_E_ILLEGAL, e.getMessage());
     }
 
     MuPDFCore doc = null;
@@ -118,12 +120,12 @@ public class EpsPOSPrinterService
       // JposException carrying the original message.
       doc = new MuPDFCore(JavaPOSContext.getInstance().getContext(), fileName);
     } catch (Exception e) {
-      throw new JposException(106, e.getMessage());
+      throw new JposException(JposConst.JPOS_E_ILLEGAL, e.getMessage());
     }
 
     // A document with zero pages is rejected before any printing is attempted.
     if (doc.countPages() == 0) {
-      throw new JposException(106, "Count pages failed.");
+      throw new JposException(JposConst.JPOS_E_ILLEGAL, "Count pages failed.");
     }
 
     printPages(doc, precutting, alignment, scaling, postcutting, 0, doc.countPages() - 1);
@@ -170,7 +172,7 @@ public class EpsPOSPrinterService
         inputData(getPrinter().getCutPaperData(postcutting), true, true);
       }
     } catch (IllegalArgumentException|IOException e) {
-      throw new JposException(106, e.getMessage());
+      throw new JposException(JposConst.JPOS_E_ILLEGAL, e.getMessage());
     }
   }
 
@@ -1240,7 +1242,7 @@ public class EpsPOSPrinterService
 
   public void printRawData(String data) throws JposException
   {
-    printNormal(2, data);
+    printNormal(POSPrinterConst.PTR_S_RECEIPT, data);
   }
 
   public void printTwoNormal(int station, String data1, String data2)
