@@ -1157,11 +1157,11 @@ public class EpsPOSPrinterService
               rightDelimIndex = j;
             }
           }
-          String rightAlignData = lines[i].substring(0, rightDelimIndex);
+          String leftAlignPart = lines[i].substring(0, rightDelimIndex);
           String rightAlignPart = lines[i].substring(rightDelimIndex, lines[i].length());
-          String tmpRightStr = rightAlignData.replace(LEFT_ALIGN_DELIMITER, "");
-          String tmpRightStr2 = rightAlignPart.replace(RIGHT_ALIGN_DELIMITER, "");
-          if (tmpRightStr.length() <= 42)
+          String leftText = leftAlignPart.replace(LEFT_ALIGN_DELIMITER, "");
+          String rightText = rightAlignPart.replace(RIGHT_ALIGN_DELIMITER, "");
+          if (leftText.length() <= 42)
           {
             // This branch runs when the left part fits in 42 columns but the combined text does
             // not. With a 30-character left part and a 20-character right part, tmpStr is 50. The
@@ -1176,19 +1176,19 @@ public class EpsPOSPrinterService
             fullLine = firstLeftAlignStr + margin + tmpStr;
           }
           else {
-            int multipleQuotient = tmpRightStr.length() / 42;
-            fullLine = tmpRightStr.substring(0, multipleQuotient * 42);
+            int fullRows = leftText.length() / 42;
+            fullLine = leftText.substring(0, fullRows * 42);
             String margin = "";
-            int firstRightAlignStrLength = tmpRightStr.length() - multipleQuotient * 42;
-            tmpRightStr = tmpRightStr.substring(multipleQuotient * 42, tmpRightStr.length());
+            int lastRowLength = leftText.length() - fullRows * 42;
+            leftText = leftText.substring(fullRows * 42, leftText.length());
 
-            if (firstRightAlignStrLength + tmpRightStr2.length() <= 42) {
-              tmpStr = tmpRightStr2;
-              for (int j = 0; j < 42 - (firstRightAlignStrLength + tmpRightStr2.length()); j++) {
+            if (lastRowLength + rightText.length() <= 42) {
+              tmpStr = rightText;
+              for (int j = 0; j < 42 - (lastRowLength + rightText.length()); j++) {
                 margin = margin + " ";
               }
             }
-            fullLine = fullLine + tmpRightStr + margin + tmpRightStr2;
+            fullLine = fullLine + leftText + margin + rightText;
           }
           buffer.append(fullLine + "\n");
         } else {
@@ -1202,16 +1202,16 @@ public class EpsPOSPrinterService
               rightDelimIndex = j;
             }
           }
-          String rightAlignData = lines[i].substring(0, rightDelimIndex);
+          String leftAlignPart = lines[i].substring(0, rightDelimIndex);
           tmpStr = lines[i].substring(rightDelimIndex, lines[i].length());
-          String tmpRightStr = rightAlignData.replace(LEFT_ALIGN_DELIMITER, "");
-          String tmpRightStr2 = tmpStr.replace(RIGHT_ALIGN_DELIMITER, "");
+          String leftText = leftAlignPart.replace(LEFT_ALIGN_DELIMITER, "");
+          String rightText = tmpStr.replace(RIGHT_ALIGN_DELIMITER, "");
           String margin = "";
-          for (int j = 0; j < 42 - (tmpRightStr.length() + tmpRightStr2.length()); j++) {
+          for (int j = 0; j < 42 - (leftText.length() + rightText.length()); j++) {
             margin = margin + " ";
           }
 
-          fullLine = tmpRightStr + margin + tmpRightStr2;
+          fullLine = leftText + margin + rightText;
           buffer.append(fullLine + "\n");
         }
       } else {
