@@ -75,9 +75,8 @@ public class EpsPOSPrinterService
       throw new JposException(JposConst.JPOS_E_ILLEGAL, "The device is not enabled.");
     }
 
-    byte[] data = null;
     try {
-      data = getPrinter().getBitmapData(fileName, width, alignment, options);
+      byte[] data = getPrinter().getBitmapData(fileName, width, alignment, options);
       // A null result from the decoder is treated as failure and nothing is sent to the printer.
       if (data == null) {
         throw new JposException(JposConst.JPOS_E_ILLEGAL, "Bitmap decoder failed.");
@@ -377,12 +376,11 @@ public class EpsPOSPrinterService
       return;
     }
     FileInputStream fis = null;
-    byte[] data = null;
     long nLength = file.length();
     // Only a file with content is read and sent. An existing file whose length is 0 falls through
     // to message 165.
     if (nLength > 0L) {
-      data = new byte[(int)nLength];
+      byte[] data = new byte[(int)nLength];
       try
       {
         fis = new FileInputStream(firmwareFileName);
@@ -1082,7 +1080,6 @@ public class EpsPOSPrinterService
     catch (IllegalArgumentException e)
     {
       ActionLogger.AddError("199. ." + e.getMessage());
-      return;
     }
   }
 
@@ -1107,11 +1104,9 @@ public class EpsPOSPrinterService
     try {
       byte[] data = getPrinter().getBitmapData(fileName, width, alignment, option1, option2);
       inputData(data, true, true);
-      return;
     } catch (IllegalArgumentException e) {
       ActionLogger.AddError("201. " + e.getMessage());
     }
-    return;
   }
 
   // Lines carrying both left- and right-align markers are padded with spaces to a 42-column line
@@ -1120,7 +1115,6 @@ public class EpsPOSPrinterService
     // Each marker is 4 characters long: ESC, '|', and then two letters. The window scans below
     // rely on that length.
     String LEFT_ALIGN_DELIMITER = new String(new byte[] { 27, '|' }) + "lA";
-    String CENTER_ALIGN_DELIMITER = new String(new byte[] { 27, '|' }) + "cA";
     String RIGHT_ALIGN_DELIMITER = new String(new byte[] { 27, '|' }) + "rA";
     String delimeters = "\n";
     StringBuffer buffer = new StringBuffer();
@@ -1183,7 +1177,6 @@ public class EpsPOSPrinterService
             leftText = leftText.substring(fullRows * 42, leftText.length());
 
             if (lastRowLength + rightText.length() <= 42) {
-              tmpStr = rightText;
               for (int j = 0; j < 42 - (lastRowLength + rightText.length()); j++) {
                 margin = margin + " ";
               }
