@@ -1136,11 +1136,11 @@ public class EpsPOSPrinterService
         buffer.append(lines[i] + "\n");
       }
       else if (delim_check == 2) {
-        // replace removes every occurrence of both markers, so tmpStr holds only the visible text
-        // of the line.
-        String tmpStr = lines[i].replace(LEFT_ALIGN_DELIMITER, "").replace(RIGHT_ALIGN_DELIMITER, "");
+        // replace removes every occurrence of both markers, so visibleText holds only the
+        // visible text of the line.
+        String visibleText = lines[i].replace(LEFT_ALIGN_DELIMITER, "").replace(RIGHT_ALIGN_DELIMITER, "");
         String fullLine = "";
-        if (tmpStr.length() > 42) {
+        if (visibleText.length() > 42) {
           int rightDelimIndex = 0;
           // j stops at length-4 so each 4-character window fits inside the line. The last match
           // wins, so with two right markers the split is at the later one. If no match is found
@@ -1158,16 +1158,16 @@ public class EpsPOSPrinterService
           if (leftText.length() <= 42)
           {
             // This branch runs when the left part fits in 42 columns but the combined text does
-            // not. With a 30-character left part and a 20-character right part, tmpStr is 50. The
-            // first 42 characters are kept, the remaining 8 are preceded by 34 spaces, and the
-            // result is 84 characters, that is, two 42-column rows.
-            String firstLeftAlignStr = tmpStr.substring(0, 42);
+            // not. With a 30-character left part and a 20-character right part, visibleText is
+            // 50. The first 42 characters are kept, the remaining 8 are preceded by 34 spaces, and
+            // the result is 84 characters, that is, two 42-column rows.
+            String firstRow = visibleText.substring(0, 42);
             String margin = "";
-            for (int j = 0; j < 42 - (tmpStr.length() - firstLeftAlignStr.length()); j++) {
+            for (int j = 0; j < 42 - (visibleText.length() - firstRow.length()); j++) {
               margin = margin + " ";
             }
-            tmpStr = tmpStr.substring(42, tmpStr.length());
-            fullLine = firstLeftAlignStr + margin + tmpStr;
+            visibleText = visibleText.substring(42, visibleText.length());
+            fullLine = firstRow + margin + visibleText;
           }
           else {
             int fullRows = leftText.length() / 42;
@@ -1196,9 +1196,9 @@ public class EpsPOSPrinterService
             }
           }
           String leftAlignPart = lines[i].substring(0, rightDelimIndex);
-          tmpStr = lines[i].substring(rightDelimIndex, lines[i].length());
+          String rightAlignPart = lines[i].substring(rightDelimIndex, lines[i].length());
           String leftText = leftAlignPart.replace(LEFT_ALIGN_DELIMITER, "");
-          String rightText = tmpStr.replace(RIGHT_ALIGN_DELIMITER, "");
+          String rightText = rightAlignPart.replace(RIGHT_ALIGN_DELIMITER, "");
           String margin = "";
           for (int j = 0; j < 42 - (leftText.length() + rightText.length()); j++) {
             margin = margin + " ";
